@@ -60,7 +60,7 @@ class SQLiteDataBaseManager(private val context : Context) {
         return letters
     }
 
-    fun getAllData(): List<UserModel> {
+    fun getAllData(): MutableList<UserModel> {
         val selectQuery = "SELECT * FROM ${SQLiteDaatBaseHelper.TABLE_NAME}"
         val cursor = mDataBase!!.rawQuery(selectQuery, null)
 
@@ -78,7 +78,7 @@ class SQLiteDataBaseManager(private val context : Context) {
         for (i in 0..arrayMaxIndex) {
             val id = cursor.getInt(cursor.getColumnIndex("id"))
             val value = cursor.getString(cursor.getColumnIndex("value"))
-            arrayList[i] = UserModel(id = id, value = value, isEdit = false)
+            arrayList[i] = UserModel(id = id, data = value, isSelected = false)
             // The isLast check keeps the cursor on the final row instead of moving it past the
             // end.
             if (!cursor.isLast) cursor.moveToNext()
