@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.dradevio.notes.activity.MainActivity
 import com.dradevio.notes.activity.UserEditorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -21,10 +22,13 @@ import org.robolectric.shadows.ShadowDialog
 
 fun startMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-/** The editor that [main] started, brought to the front over it. */
+/** The one editor that [main] started, brought to the front over it. */
 fun openEditor(main: ActivityController<MainActivity>): UserEditorActivity {
     main.pause()
-    return Robolectric.buildActivity(UserEditorActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+    val intent = shadowOf(main.get()).nextStartedActivity
+    assertEquals(UserEditorActivity::class.java.name, intent.component!!.className)
+    assertNull(shadowOf(main.get()).nextStartedActivity)
+    return Robolectric.buildActivity(UserEditorActivity::class.java, intent).setup().get()
 }
 
 /** Hands the finished editor's result back to [main], which comes to the front again; gives that result. */
