@@ -4,6 +4,7 @@ import android.app.Activity.RESULT_CANCELED
 import android.support.v7.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +30,7 @@ class DialogButtonsTest {
         assertEquals(RESULT_CANCELED, returnTo(main, editor))
         assertEquals(listOf("(1) note"), rows(main.get()))
         // The discarded text is no draft: the app starts again without the editor.
-        assertEquals(null, shadowOf(startMain().get()).nextStartedActivity)
+        assertNull(shadowOf(startMain().get()).nextStartedActivity)
 
         row(main.get(), 0).performLongClick()
         click(main.get(), R.id.delete_items)

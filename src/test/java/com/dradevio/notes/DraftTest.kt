@@ -15,6 +15,6 @@ class DraftTest {
         type(openEditor(main), "unsaved")
         // The app is started again while the draft is pending.
         val editor = openEditor(startMain())
-        assertEquals("unsaved", editor.findViewById<android.widget.EditText>(R.id.note_text).text.toString())
+        assertEquals("unsaved", text(editor))
     }
 }

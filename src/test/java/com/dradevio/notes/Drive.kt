@@ -46,6 +46,8 @@ fun isShown(activity: Activity, id: Int) = activity.findViewById<View>(id).visib
 
 fun type(editor: UserEditorActivity, text: String) = editor.findViewById<EditText>(R.id.note_text).setText(text)
 
+fun text(editor: UserEditorActivity) = editor.findViewById<EditText>(R.id.note_text).text.toString()
+
 fun list(main: Activity): RecyclerView {
     shadowOf(Looper.getMainLooper()).idle()
     return main.findViewById(R.id.rv_all_list)

@@ -16,7 +16,7 @@ class EditNoteTest {
         val main = startMain()
         row(main.get(), 1).performClick()
         val editor = openEditor(main)
-        assertEquals("old text", editor.findViewById<android.widget.EditText>(R.id.note_text).text.toString())
+        assertEquals("old text", text(editor))
         type(editor, "new text")
         shadowOf(editor).clickMenuItem(R.id.action_save)
         assertEquals(RESULT_OK, returnTo(main, editor))
