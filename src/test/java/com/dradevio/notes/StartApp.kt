@@ -1,8 +1,6 @@
 package com.dradevio.notes
 
 import android.app.Activity
-import android.support.v7.widget.RecyclerView
-import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,12 +22,9 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(launcher, launch).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_all_list)
-        println("${launcher.simpleName}: ${list.adapter!!.itemCount} notes")
-        for (i in 0 until list.childCount) {
-            val row = list.getChildAt(i)
-            println("${row.findViewById<TextView>(R.id.position_text).text} ${row.findViewById<TextView>(R.id.text_item_list).text}")
-        }
-        if (list.adapter!!.itemCount == 0) println("The list is empty.")
+        val count = list(activity).adapter!!.itemCount
+        println("${launcher.simpleName}: $count notes")
+        rows(activity).forEach { println(it) }
+        if (count == 0) println("The list is empty.")
     }
 }
