@@ -59,6 +59,8 @@ class MainActivity : AppCompatActivity(), UserCallBack {
         super.onResume()
         list = appDB.getAllData()
         notesAdapter.refresh(list)
+        // refresh leaves selection mode, so the bottom menu goes with it
+        onGone()
     }
 
     override fun onPause() {

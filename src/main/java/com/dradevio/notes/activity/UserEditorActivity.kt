@@ -57,9 +57,9 @@ class UserEditorActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Leaving with empty text drops the pending value and id, so MainActivity won't reopen the
-        // editor for it.
-        if (text.isEmpty()) clearData()
+        // Leaving with empty text drops the pending value, so MainActivity won't reopen the editor
+        // for it. The id stays, so the note being edited is still the one saved or deleted.
+        if (text.isEmpty()) appPref.setString("value", null)
     }
 
     override fun onResume() {

@@ -38,7 +38,9 @@ class SQLiteDataBaseManager(private val context : Context) {
         val selectQuery = "SELECT * FROM ${SQLiteDaatBaseHelper.TABLE_NAME} WHERE ${SQLiteDaatBaseHelper.COL_1} =?"
         val cursor = mDataBase!!.rawQuery(selectQuery, arrayOf(id.toString()))
         // The id is the primary key, so the count is 0 or 1.
-        return cursor.count == 1
+        val isFound = cursor.count == 1
+        cursor.close()
+        return isFound
     }
     /**
      * The value column is not unique. With duplicates, the id of the first returned row is used.
@@ -65,7 +67,7 @@ class SQLiteDataBaseManager(private val context : Context) {
         val cursor = mDataBase!!.rawQuery(selectQuery, null)
 
         // An empty table gives a new empty list without reading any row.
-        if (cursor.count == 0) { return arrayListOf() }
+        if (cursor.count == 0) { cursor.close(); return arrayListOf() }
 
         cursor.moveToFirst()
         val arrayList:ArrayList<UserModel> = arrayListOf()
