@@ -40,9 +40,9 @@ class MainActivity : AppCompatActivity(), UserCallBack {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is RESULT_OK, which the editor sets after saving or deleting. When the editor leaves
-        // with 0, the list is left as it is.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        // The editor sets RESULT_OK after saving or deleting. When it leaves with RESULT_CANCELED,
+        // the list is left as it is.
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             list = appDB.getAllData()
             notesAdapter.refresh(list)
         }

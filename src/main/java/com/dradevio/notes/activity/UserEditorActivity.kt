@@ -83,7 +83,7 @@ class UserEditorActivity : AppCompatActivity() {
         }
         R.id.action_save -> {
             saveData()
-            setResult(-1)
+            setResult(RESULT_OK)
             finish()
             true
         }
@@ -92,7 +92,7 @@ class UserEditorActivity : AppCompatActivity() {
             if (text.isEmpty()) {
                 appDB.delete(appPref.getInteger("id"))
                 clearData()
-                setResult(-1)
+                setResult(RESULT_OK)
                 finish()
             } else {
                 showAlert()
@@ -108,7 +108,7 @@ class UserEditorActivity : AppCompatActivity() {
     private fun saveData() {
         if (text.isEmpty()) {
             clearData()
-            setResult(0)
+            setResult(RESULT_CANCELED)
             finish()
             return
         }
@@ -141,7 +141,7 @@ class UserEditorActivity : AppCompatActivity() {
 
             appDB.delete(appPref.getInteger("id"))
             clearData()
-            setResult(-1)
+            setResult(RESULT_OK)
             finish()
 
         }
@@ -161,7 +161,7 @@ class UserEditorActivity : AppCompatActivity() {
         } else {
             if (text.isEmpty()) {
                 clearData()
-                setResult(0)
+                setResult(RESULT_CANCELED)
                 finish()
             } else {
                 alertDialog.setTitle("Exit")
@@ -170,7 +170,7 @@ class UserEditorActivity : AppCompatActivity() {
                 alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK") { dialog, which ->
                     dialog.dismiss()
                     saveData()
-                    setResult(-1)
+                    setResult(RESULT_OK)
                     finish()
 
                 }
@@ -178,7 +178,7 @@ class UserEditorActivity : AppCompatActivity() {
                 alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Don't save") { dialog, which ->
                     dialog.dismiss()
                     clearData()
-                    setResult(0)
+                    setResult(RESULT_CANCELED)
                     finish()
                 }
 
