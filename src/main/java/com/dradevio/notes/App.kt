@@ -8,6 +8,13 @@ import com.dradevio.notes.data.pref.PreferenceMeneger
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 
+/**
+ * Each lazy caches the App field on first read, so it must not be read before App.onCreate.
+ */
+val appRes: Resources by lazy { App.appResources }
+val appDB: SQLiteDataBaseManager by lazy { App.appDB }
+val appPref: PreferenceMeneger by lazy { App.appPref }
+
 class App : Application() {
 
     override fun onCreate() {
